@@ -5,6 +5,7 @@ import java.util.List;
 import net.oschina.j2cache.CacheChannel;
 import net.oschina.j2cache.CacheException;
 import net.oschina.j2cache.J2Cache;
+import redis.clients.jedis.JedisPubSub;
 
 /**
  * Single shared facade over the J2Cache channel; every operation works on the one region fixed at
@@ -72,8 +73,9 @@ public final class MultiCacheFactory {
 						+ (System.currentTimeMillis() - t));
 
 			}
-			// Closes the shared channel, so later calls on this facade run against a closed
-			// channel.
+			// Ends the Redis subscription that close() leaves running, then closes the shared
+			// channel, so later calls on this facade run against a closed channel.
+			((JedisPubSub) J2Cache.getChannel()).unsubscribe();
 			J2Cache.getChannel().close();
 		} catch (Exception e) {
 			e.printStackTrace();
