@@ -39,8 +39,7 @@ public class RedisCacheFactory {
 	 * out.
 	 */
 	public Jedis getRedisClient() {
-		Jedis jedis = pool.getResource();
-		return jedis;
+		return pool.getResource();
 	}
 	
 	public void release(Jedis client) {
